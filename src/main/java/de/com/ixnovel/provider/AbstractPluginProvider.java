@@ -1,0 +1,82 @@
+package de.com.ixnovel.provider;
+
+import de.janitza.pasw.sharedplugins.api.exceptions.PluginException;
+import de.janitza.pasw.sharedplugins.api.nbm.INbmFileDescription;
+import de.janitza.pasw.sharedplugins.api.provider.ISharedPluginSourceProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+import org.openide.modules.InstalledFileLocator;
+import org.openide.modules.ModuleInfo;
+import org.openide.modules.Modules;
+
+/**
+ * Class provides nbm as input stream. In netbeans nbm is in subfolder "de.com". If
+ * it changes everything in this class must be changed.
+ *
+ */
+public abstract class AbstractPluginProvider implements ISharedPluginSourceProvider {
+
+	/**
+	 * Returns the file name stem of the nbm below "de.com" and the suffix of the plugin's unique
+	 * name, so it must be distinct per provider.
+	 */
+	protected abstract String getUniqueProviderName();
+
+	@Override
+	public INbmFileDescription getPlugin() {
+
+		InstalledFileLocator locator = InstalledFileLocator.getDefault();
+		// Lookup happens once per getPlugin call; a null result is only noticed when the stream is
+		// opened.
+		final File result = locator.locate("de.com/" + getUniqueProviderName() + ".nbm", "", false);
+		final ModuleInfo ownerOf = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
+
+		return new INbmFileDescription() {
+
+			@Override
+			public String getUniqueName() {
+
+				// Unique name is the owning module's code name plus the provider name, so all
+				// providers in this module share the prefix.
+				return ownerOf.getCodeName() + "-" + getUniqueProviderName();
+			}
+
+			@Override
+			public String getVersion() {
+
+				String versionWhenNoBuildVersionDefined = ownerOf.getSpecificationVersion().toString();
+
+				// Equal versions give the plain specification version; otherwise the build version
+				// is appended, e.g. "1.2-42".
+				if (ownerOf.getImplementationVersion().equals(versionWhenNoBuildVersionDefined)) {
+					return versionWhenNoBuildVersionDefined;
+				}
+
+				return String.format("%s-%s", versionWhenNoBuildVersionDefined, ownerOf.getBuildVersion());
+
+			}
+
+			@Override
+			public InputStream getPlugin() throws PluginException {
+				try {
+					return new FileInputStream(result);
+				}
+				catch (FileNotFoundException ex) {
+					throw new PluginException("Load of nbm", ex);
+
+				}
+			}
+
+			@Override
+			public byte[] getMd5() throws PluginException {
+				// No checksum is supplied.
+				return null;
+			}
+		};
+	}
+
+}
