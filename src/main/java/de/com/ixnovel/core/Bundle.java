@@ -151,6 +151,9 @@ class Bundle {
 		// default, so each key here needs an entry in the properties file.
 		return NbBundle.getMessage(Bundle.class, "Let.LetReport.Page");
 	}
+	static String Let_LetReport_Passed() {
+		return NbBundle.getMessage(Bundle.class, "Let.LetReport.Passed");
+	}
 	static String Let_LetReport_Passed_No() {
 		return NbBundle.getMessage(Bundle.class, "Let.LetReport.Passed.No");
 	}

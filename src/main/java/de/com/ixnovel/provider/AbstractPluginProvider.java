@@ -30,7 +30,7 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 	public INbmFileDescription getPlugin() {
 
 		InstalledFileLocator locator = InstalledFileLocator.getDefault();
-		// Lookup happens once per getPlugin call; a null result is only noticed when the stream is
+		// Lookup happens once per getPlugin call; a missing file (null) fails when the stream is
 		// opened.
 		final File result = locator.locate("de.com/" + getUniqueProviderName() + ".nbm", "", false);
 		final ModuleInfo ownerOf = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
@@ -63,6 +63,9 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 			@Override
 			public InputStream getPlugin() throws PluginException {
 				try {
+					if (result == null) {
+						throw new FileNotFoundException("de.com/" + getUniqueProviderName() + ".nbm");
+					}
 					return new FileInputStream(result);
 				}
 				catch (FileNotFoundException ex) {

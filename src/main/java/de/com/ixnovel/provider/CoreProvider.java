@@ -3,7 +3,7 @@ package de.com.ixnovel.provider;
 public class CoreProvider extends AbstractPluginProvider {
 
 	/**
-	 * Names the file de.com/ixnovel-core.nbm.
+	 * Names the file de.com/let-core.nbm.
 	 */
 	private static final String UNIQUE_NAME = "let-core";
 

@@ -3,7 +3,7 @@ package de.com.ixnovel.provider;
 public class RichClientProvider extends AbstractPluginProvider {
 
 	/**
-	 * Names the file de.com/ixnovel-richclient.nbm.
+	 * Names the file de.com/let-richclient.nbm.
 	 */
 	private static final String UNIQUE_NAME = "let-richclient";
 

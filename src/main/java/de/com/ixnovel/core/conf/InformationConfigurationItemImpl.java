@@ -150,12 +150,15 @@ public class InformationConfigurationItemImpl extends AbstractConfigurationItem 
         // Registration puts the element into the item and attaches the change listener. Only
         // registered elements are tracked by the base class.
         putElementAndAddPCListener(m_Headline);
+        putElementAndAddPCListener(m_ShowLogo);
         putElementAndAddPCListener(m_Logo);
         putElementAndAddPCListener(m_LogoInfo);
         putElementAndAddPCListener(m_ShowDate);
         putElementAndAddPCListener(m_ShowPageNumber);
         putElementAndAddPCListener(m_ShowLegend);
         putElementAndAddPCListener(m_ShowLinks);
+        putElementAndAddPCListener(m_LinkSelection);
+        putElementAndAddPCListener(m_GlobalLink);
 
         // Phase 1–3 default to enabled and phases 4–6 to disabled, which is the state written to a
         // fresh configuration.
