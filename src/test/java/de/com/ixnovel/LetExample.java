@@ -61,7 +61,7 @@ public final class LetExample {
      * @return the display name of the first item that does not validate, or null once the report
      *         is written
      */
-    static String run(final Path data, final Path settings, final String thresholds) throws Exception {
+    public static String run(final Path data, final Path settings, final String thresholds) throws Exception {
         final IGridVisScript script = Lookup.getDefault().lookup(IGridVisScript.class);
         final Properties properties = new Properties();
         try (Reader in = Files.newBufferedReader(settings)) {

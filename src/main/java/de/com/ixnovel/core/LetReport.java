@@ -241,7 +241,12 @@ public class LetReport {
 		if (m_Information.getShowHistogram().getValue()) {
 			part.row();
 			part.row(text(Bundle.Let_LetReport_Categories()));
-			part.row(text(Bundle.Let_LetReport_Device()), text(Bundle.Let_LetReport_VoltageHigher()), text(Bundle.Let_LetReport_VoltageLower()), text(Bundle.Let_LetReport_CurrentHigher()), text(Bundle.Let_LetReport_CurrentLower()), text(Bundle.Let_LetReport_Others()), text(Bundle.Let_LetReport_Transients()), text(Bundle.Let_LetReport_Limits()));
+			final List<Field> categories = new ArrayList<>();
+			categories.add(text(Bundle.Let_LetReport_Device()));
+			Arrays.stream(getCategoryNames()).forEach(name -> categories.add(text(name)));
+			categories.add(text(Bundle.Let_LetReport_Transients()));
+			categories.add(text(Bundle.Let_LetReport_Limits()));
+			part.row(categories);
 			for (final Result result : ordered) {
 				final int[] counts = new int[CATEGORIES.size() + 1];
 				for (final HistoricalEvent event : result.m_EventList) {
@@ -434,13 +439,15 @@ public class LetReport {
 	}
 
 	private static String getTypeName(final String type) {
-		switch (CATEGORIES.indexOf(type)) {
-			case 0: return Bundle.Let_LetReport_VoltageHigher();
-			case 1: return Bundle.Let_LetReport_VoltageLower();
-			case 2: return Bundle.Let_LetReport_CurrentHigher();
-			case 3: return Bundle.Let_LetReport_CurrentLower();
-			default: return type;
-		}
+		final int category = CATEGORIES.indexOf(type);
+		return category < 0 ? type : getCategoryNames()[category];
+	}
+
+	/**
+	 * @return the texts of the categories, Others last
+	 */
+	private static String[] getCategoryNames() {
+		return new String[] { Bundle.Let_LetReport_VoltageHigher(), Bundle.Let_LetReport_VoltageLower(), Bundle.Let_LetReport_CurrentHigher(), Bundle.Let_LetReport_CurrentLower(), Bundle.Let_LetReport_Others() };
 	}
 
 	private Part addPart(final String name) {

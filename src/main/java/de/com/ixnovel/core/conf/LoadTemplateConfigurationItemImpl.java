@@ -144,13 +144,13 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
      * @return True if current input is valid
      */
     public boolean validate() {
-        // The item is valid only when the selection has no failure flag and is not 0. A null
-        // selection counts as a choice that has been made.
+        // The item is valid only when the selection has no failure flag and names a template. A
+        // null selection counts as a choice that has been made.
         boolean allOk = !(m_Selection.hasFailure());
 
         boolean selectedDone = true;
         if (m_Selection.getValue() != null) {
-            selectedDone = m_Selection.getValue() != 0;
+            selectedDone = m_Selection.getValue() != 0 && m_Resources.containsKey(m_Selection.getValue());
         }
 
         return (allOk && selectedDone);
