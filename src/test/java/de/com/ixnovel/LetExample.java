@@ -40,9 +40,8 @@ import org.openide.filesystems.FileUtil;
 import org.openide.util.Lookup;
 
 /**
- * Example host, a stand-in for the desktop host: finds the report script, hands it the devices and
- * history of a data file, prints the dialog, loads the settings, does what the dialog does and
- * runs the report. Usage: {@code LetExample <data.csv> <settings.properties> [thresholds.xml]}.
+ * Stand-in for the desktop host: runs the script on a data file and settings.
+ * Usage: {@code LetExample <data.csv> <settings.properties> [thresholds.xml]}.
  */
 public final class LetExample {
 
@@ -57,10 +56,7 @@ public final class LetExample {
         }
     }
 
-    /**
-     * @return the display name of the first item that does not validate, or null once the report
-     *         is written
-     */
+    /** @return the display name of the first item that does not validate, or null */
     public static String run(final Path data, final Path settings, final String thresholds) throws Exception {
         final IGridVisScript script = Lookup.getDefault().lookup(IGridVisScript.class);
         final Properties properties = new Properties();
@@ -97,33 +93,32 @@ public final class LetExample {
         return items.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
-    /**
-     * The data file as the host's project, devices and history.
-     */
+    /** The data file as the host's project, devices and history. */
     private static final class History implements IDataProvider, IHistoricalMeasuresProvider, IHistoricalEventsProvider, IHistoricalTransientsProvider {
-        private final String m_Name;
+        private final FileObject m_Directory;
         private final Map<String, DeviceInformation> m_Devices = new LinkedHashMap<>();
         private final Map<String, SortedMap<Long, Double>> m_Values = new HashMap<>();
-        private final Map<DeviceInformation, List<HistoricalEvent>> m_Events = new HashMap<>();
-        private final Map<DeviceInformation, List<HistoricalEvent>> m_Transients = new HashMap<>();
+        /** Events under E and the device's id, transients under T. */
+        private final Map<String, List<HistoricalEvent>> m_Events = new HashMap<>();
 
         History(final Path file) throws IOException {
-            m_Name = file.getFileName().toString().replaceFirst("\\.[^.]*$", "");
+            m_Directory = FileUtil.createMemoryFileSystem().getRoot().createFolder(file.getFileName().toString().replaceFirst("\\.[^.]*$", ""));
             for (final String line : Files.readAllLines(file)) {
+                final String[] f = line.split(",", -1);
                 if (line.isBlank() || line.startsWith("#")) {
                     continue;
                 }
-                final String[] f = line.split(",", -1);
                 final DeviceInformation device = m_Devices.computeIfAbsent(f[1], name -> new DeviceInformation(m_Devices.size() + 1, name));
+                final List<HistoricalEvent> events = m_Events.computeIfAbsent(f[0] + device.getId(), k -> new ArrayList<>());
                 switch (f[0]) {
                     case "M":
-                        m_Values.computeIfAbsent(key(device, f[2], f[3]), k -> new TreeMap<>()).put(millis(f[4]), Double.valueOf(f[5]));
+                        m_Values.computeIfAbsent(device.getId() + f[2] + f[3], k -> new TreeMap<>()).put(millis(f[4]), Double.valueOf(f[5]));
                         break;
                     case "E":
-                        m_Events.computeIfAbsent(device, d -> new ArrayList<>()).add(new HistoricalEvent(f[2], f[3], millis(f[4]), millis(f[5]), Double.parseDouble(f[6]), Double.parseDouble(f[7])));
+                        events.add(new HistoricalEvent(f[2], f[3], millis(f[4]), millis(f[5]), Double.parseDouble(f[6]), Double.parseDouble(f[7])));
                         break;
                     case "T":
-                        m_Transients.computeIfAbsent(device, d -> new ArrayList<>()).add(new HistoricalEvent("Transient", f[2], millis(f[3]), millis(f[3]), Double.parseDouble(f[4]), 0));
+                        events.add(new HistoricalEvent("Transient", f[2], millis(f[3]), millis(f[3]), Double.parseDouble(f[4]), 0));
                         break;
                     default:
                         throw new IOException("Unknown record: " + line);
@@ -131,37 +126,28 @@ public final class LetExample {
             }
         }
 
-        private static String key(final DeviceInformation device, final String value, final String phase) {
-            return device.getId() + "|" + value + "|" + (phase == null ? "" : phase);
-        }
-
         private static long millis(final String time) {
             return LocalDateTime.parse(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         }
 
-        private static List<HistoricalEvent> within(final List<HistoricalEvent> events, final long from, final long to) {
-            return events == null ? new ArrayList<>() : events.stream().filter(e -> e.getStart() >= from && e.getStart() < to).collect(Collectors.toList());
+        private List<HistoricalEvent> within(final String key, final long from, final long to) {
+            return m_Events.getOrDefault(key, new ArrayList<>()).stream().filter(e -> e.getStart() >= from && e.getStart() < to).collect(Collectors.toList());
         }
 
         @Override
         public void provide(final Object requestor) {
             if (requestor instanceof IProjectRequestor) {
-                try {
-                    final FileObject directory = FileUtil.createMemoryFileSystem().getRoot().createFolder(m_Name);
-                    ((IProjectRequestor) requestor).setProject(new Project() {
-                        @Override
-                        public FileObject getProjectDirectory() {
-                            return directory;
-                        }
+                ((IProjectRequestor) requestor).setProject(new Project() {
+                    @Override
+                    public FileObject getProjectDirectory() {
+                        return m_Directory;
+                    }
 
-                        @Override
-                        public Lookup getLookup() {
-                            return Lookup.EMPTY;
-                        }
-                    });
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
+                    @Override
+                    public Lookup getLookup() {
+                        return Lookup.EMPTY;
+                    }
+                });
             }
             if (requestor instanceof IDevicesRequestor) {
                 ((IDevicesRequestor) requestor).setDevices(new ArrayList<>(m_Devices.values()));
@@ -179,17 +165,17 @@ public final class LetExample {
 
         @Override
         public SortedMap<Long, Double> getValues(final DeviceInformation device, final String value, final String phase, final long from, final long to) {
-            return m_Values.getOrDefault(key(device, value, phase), new TreeMap<>()).subMap(from, to);
+            return m_Values.getOrDefault(device.getId() + value + (phase == null ? "" : phase), new TreeMap<>()).subMap(from, to);
         }
 
         @Override
         public List<HistoricalEvent> getEvents(final DeviceInformation device, final long from, final long to) {
-            return within(m_Events.get(device), from, to);
+            return within("E" + device.getId(), from, to);
         }
 
         @Override
         public List<HistoricalEvent> getTransients(final DeviceInformation device, final long from, final long to) {
-            return within(m_Transients.get(device), from, to);
+            return within("T" + device.getId(), from, to);
         }
     }
 }

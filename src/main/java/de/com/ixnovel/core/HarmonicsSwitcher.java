@@ -2,9 +2,7 @@ package de.com.ixnovel.core;
 
 import java.util.function.Predicate;
 
-/**
- * Chooses between absolute and relative harmonics among the value ids of the thresholds.
- */
+/** Chooses between absolute and relative harmonics among the value ids of the thresholds. */
 public final class HarmonicsSwitcher {
 
 	private HarmonicsSwitcher() {

@@ -58,6 +58,7 @@ import java.util.Set;
 import java.util.SortedMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.Collectors;
 
 import org.apache.poi.common.usermodel.HyperlinkType;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -76,26 +77,18 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.netbeans.api.project.Project;
 
 /**
- * The report: for the selected devices and period it checks the measured values against the
- * effective thresholds and counts events and transients. It is built once as parts (sheets) of
- * rows of fields, then written by the extension of the file name: xlsx and xls through one
- * Workbook code path, pdf through OpenPDF, where each part starts on a new page.
+ * The report: checks the measured values of the selected devices against the thresholds, counts
+ * events and transients; built once as parts of rows of fields, then written as xlsx, xls or pdf.
  */
 public class LetReport {
 
 	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
-	/**
-	 * Event types with a category of their own; every other type counts under Others.
-	 */
+	/** Event types with a category of their own; every other type counts under Others. */
 	private static final List<String> CATEGORIES = Arrays.asList("VoltageHigher", "VoltageLower", "CurrentHigher", "CurrentLower");
-	/**
-	 * Heatmap fills of the levels 1 to 3; level 0 stays unfilled.
-	 */
+	/** Heatmap fills of the levels 1 to 3; level 0 stays unfilled. */
 	private static final IndexedColors[] LEVELS = { null, IndexedColors.LIGHT_YELLOW, IndexedColors.ORANGE, IndexedColors.RED };
-	/**
-	 * Ranges that contain today, so that their report is incomplete.
-	 */
+	/** Ranges that contain today, so that their report is incomplete. */
 	private static final Set<TimeRange> CURRENT = EnumSet.of(TimeRange.Today, TimeRange.ThisWeek, TimeRange.ThisMonth, TimeRange.ThisQuarter, TimeRange.ThisYear);
 
 	private final IHistoricalMeasuresProvider	m_Measures;
@@ -127,10 +120,7 @@ public class LetReport {
 		m_FileAction = fileAction;
 	}
 
-	/**
-	 * Builds the report and writes it to the file name, with the date appended where the file
-	 * action says so.
-	 */
+	/** Builds the report and writes the file. */
 	public void execute() throws IOException {
 		final List<Result> results = new ArrayList<>();
 		for (final DeviceInformation device : m_DeviceList.getSelectedDevices()) {
@@ -154,10 +144,7 @@ public class LetReport {
 		Logger.getLogger(LetReport.class.getName()).log(Level.INFO, "Report written to {0}", file.getPath());
 	}
 
-	/**
-	 * AppendDate inserts _yyyy-MM-dd before the extension; Override keeps the name, so that the
-	 * file is replaced.
-	 */
+	/** AppendDate inserts _yyyy-MM-dd before the extension; Override keeps the name. */
 	static File getFile(final String filename, final FileAction action, final LocalDate date) {
 		if (action != FileAction.AppendDate) {
 			return new File(filename);
@@ -215,14 +202,9 @@ public class LetReport {
 			ordered.sort(Comparator.comparingInt(Result::getAnomalies).reversed());
 		}
 		part.row();
-		final List<Field> header = new ArrayList<>();
-		if (ranking) {
-			header.add(text(Bundle.Let_LetReport_Ranking()));
-		}
-		header.add(text(Bundle.Let_LetReport_Device()));
+		final List<Field> header = ranking ? texts(Bundle.Let_LetReport_Ranking(), Bundle.Let_LetReport_Device()) : texts(Bundle.Let_LetReport_Device());
 		addCounts(header, text(Bundle.Let_LetReport_Limits()), text(Bundle.Let_LetReport_Heatmap_Events()), text(Bundle.Let_LetReport_Transients()));
-		header.add(text(Bundle.Let_LetReport_Anomalies()));
-		header.add(text(Bundle.Let_LetReport_Passed()));
+		header.addAll(texts(Bundle.Let_LetReport_Anomalies(), Bundle.Let_LetReport_Passed()));
 		part.row(header);
 		for (int i = 0; i < ordered.size(); i++) {
 			final Result result = ordered.get(i);
@@ -241,11 +223,9 @@ public class LetReport {
 		if (m_Information.getShowHistogram().getValue()) {
 			part.row();
 			part.row(text(Bundle.Let_LetReport_Categories()));
-			final List<Field> categories = new ArrayList<>();
-			categories.add(text(Bundle.Let_LetReport_Device()));
-			Arrays.stream(getCategoryNames()).forEach(name -> categories.add(text(name)));
-			categories.add(text(Bundle.Let_LetReport_Transients()));
-			categories.add(text(Bundle.Let_LetReport_Limits()));
+			final List<Field> categories = texts(Bundle.Let_LetReport_Device());
+			categories.addAll(texts(Bundle.Let_LetReport_VoltageHigher(), Bundle.Let_LetReport_VoltageLower(), Bundle.Let_LetReport_CurrentHigher(), Bundle.Let_LetReport_CurrentLower(), Bundle.Let_LetReport_Others()));
+			categories.addAll(texts(Bundle.Let_LetReport_Transients(), Bundle.Let_LetReport_Limits()));
 			part.row(categories);
 			for (final Result result : ordered) {
 				final int[] counts = new int[CATEGORIES.size() + 1];
@@ -253,8 +233,7 @@ public class LetReport {
 					final int category = CATEGORIES.indexOf(event.getType());
 					counts[category < 0 ? CATEGORIES.size() : category]++;
 				}
-				final List<Field> row = new ArrayList<>();
-				row.add(text(result.m_Device.getName()));
+				final List<Field> row = texts(result.m_Device.getName());
 				Arrays.stream(counts).forEach(count -> row.add(number(count)));
 				row.add(number(result.m_TransientList.size()));
 				row.add(number(result.m_Outside.size()));
@@ -264,9 +243,7 @@ public class LetReport {
 		}
 	}
 
-	/**
-	 * Adds the limit, event and transient fields while their Show flag is on.
-	 */
+	/** Adds the limit, event and transient fields while their Show flag is on. */
 	private void addCounts(final List<Field> row, final Field limits, final Field events, final Field transients) {
 		if (m_Information.getShowLimits().getValue()) {
 			row.add(limits);
@@ -279,9 +256,7 @@ public class LetReport {
 		}
 	}
 
-	/**
-	 * The device's name, linked to its details or to the global link where ShowLinks is on.
-	 */
+	/** The device's name, linked to its details or to the global link where ShowLinks is on. */
 	private Field getDeviceField(final Result result) {
 		final Field field = text(result.m_Device.getName());
 		if (m_Information.getShowLinks().getValue()) {
@@ -315,10 +290,7 @@ public class LetReport {
 		}
 	}
 
-	/**
-	 * Counts of the heatmap item's type per hour; the rows are the days of the period or the
-	 * weekdays.
-	 */
+	/** Counts of the heatmap's type per hour and day of the period or weekday. */
 	private void buildHeatmap(final List<Result> results) {
 		final Part part = addPart(Bundle.Let_LetReport_Heatmap());
 		final int type = m_Heatmap.getType().getValue();
@@ -333,15 +305,13 @@ public class LetReport {
 				max = Math.max(max, ++counts[getBucket(time, first, week)][toLocal(time).getHour()]);
 			}
 		}
-		final List<Field> header = new ArrayList<>();
-		header.add(text(week ? Bundle.Let_LetReport_Heatmap_CycleWeek() : Bundle.Let_LetReport_Heatmap_CycleDay()));
+		final List<Field> header = texts(week ? Bundle.Let_LetReport_Heatmap_CycleWeek() : Bundle.Let_LetReport_Heatmap_CycleDay());
 		for (int hour = 0; hour < 24; hour++) {
 			header.add(text(Bundle.Let_LetReport_Heatmap_DurationHours(hour, hour + 1)));
 		}
 		part.row(header);
 		for (int day = 0; day < counts.length; day++) {
-			final List<Field> row = new ArrayList<>();
-			row.add(text(week ? DayOfWeek.of(day + 1).getDisplayName(TextStyle.SHORT, Locale.getDefault()) : DATE.format(first.plusDays(day))));
+			final List<Field> row = texts(week ? DayOfWeek.of(day + 1).getDisplayName(TextStyle.SHORT, Locale.getDefault()) : DATE.format(first.plusDays(day)));
 			for (final int count : counts[day]) {
 				final Field field = number(count);
 				field.m_Fill = LEVELS[getLevel(count, max)];
@@ -352,25 +322,18 @@ public class LetReport {
 		addLegend(part, Bundle.Let_LetReport_LegendHeatmap());
 	}
 
-	/**
-	 * @return the heatmap row of a time: its weekday (Monday 0), or its day since the first
-	 */
+	/** @return the heatmap row of a time: its weekday (Monday 0), or its day since the first */
 	static int getBucket(final long time, final LocalDate first, final boolean week) {
 		final LocalDateTime local = toLocal(time);
 		return week ? local.getDayOfWeek().getValue() - 1 : (int) ChronoUnit.DAYS.between(first, local.toLocalDate());
 	}
 
-	/**
-	 * @return 0 for no count, else 1 to 3 by thirds of the largest count
-	 */
+	/** @return 0 for no count, else 1 to 3 by thirds of the largest count */
 	static int getLevel(final int count, final int max) {
 		return count == 0 ? 0 : (3 * count + max - 1) / max;
 	}
 
-	/**
-	 * Per device its threshold results, events and transients, on one part or on one part per
-	 * device.
-	 */
+	/** Threshold results, events and transients, on one part or one per device. */
 	private void buildDetails(final List<Result> results) {
 		final boolean tabs = m_Information.getShowDetailTabs().getValue();
 		Part part = tabs ? null : addPart(Bundle.Let_LetReport_Events_DetailedOverview());
@@ -382,7 +345,7 @@ public class LetReport {
 			title.m_Anchor = getAnchor(result);
 			part.row(title);
 			if (m_Information.getShowLimits().getValue()) {
-				part.row(text(Bundle.Let_LetReport_Events_DataType()), text(Bundle.Let_LetReport_Phases()), text(Bundle.Let_LetReport_Limits()), text(Bundle.Let_LetReport_Anomalies()), text(Bundle.Let_LetReport_Events_Value()), text(Bundle.Let_LetReport_Passed()));
+				part.row(texts(Bundle.Let_LetReport_Events_DataType(), Bundle.Let_LetReport_Phases(), Bundle.Let_LetReport_Limits(), Bundle.Let_LetReport_Anomalies(), Bundle.Let_LetReport_Events_Value(), Bundle.Let_LetReport_Passed()));
 				for (final Check check : result.m_Checks) {
 					final Threshold threshold = check.m_Threshold;
 					part.row(text(threshold.getValue()), text(threshold.getPhase() == null ? "" : threshold.getPhase()), text(format(threshold.getMin()) + " .. " + format(threshold.getMax()) + " (" + format(threshold.getPercent()) + " %)"), number(check.m_Outside), number(check.getShare()), text(check.isPassed() ? Bundle.Let_LetReport_Passed_Yes() : Bundle.Let_LetReport_Passed_No()));
@@ -411,43 +374,24 @@ public class LetReport {
 	private void addEvents(final Part part, final List<HistoricalEvent> events, final List<HistoricalEvent> transients) {
 		final boolean week = m_Information.getShowCalendarWeek().getValue();
 		part.row(text(Bundle.Let_LetReport_Events_DetailedOverview()));
-		final List<Field> header = new ArrayList<>();
-		header.add(text(Bundle.Let_LetReport_Events_Date()));
-		if (week) {
-			header.add(text(Bundle.Let_LetReport_Events_Week()));
-		}
-		for (final String name : new String[] { Bundle.Let_LetReport_Events_StartTime(), Bundle.Let_LetReport_Events_EndTime(), Bundle.Let_LetReport_Events_Duration(), Bundle.Let_LetReport_Events_Type(), Bundle.Let_LetReport_Events_Input(), Bundle.Let_LetReport_Events_Value(), Bundle.Let_LetReport_Events_MinMax() }) {
-			header.add(text(name));
-		}
+		final List<Field> header = week ? texts(Bundle.Let_LetReport_Events_Date(), Bundle.Let_LetReport_Events_Week()) : texts(Bundle.Let_LetReport_Events_Date());
+		header.addAll(texts(Bundle.Let_LetReport_Events_StartTime(), Bundle.Let_LetReport_Events_EndTime(), Bundle.Let_LetReport_Events_Duration(), Bundle.Let_LetReport_Events_Type(), Bundle.Let_LetReport_Events_Input(), Bundle.Let_LetReport_Events_Value(), Bundle.Let_LetReport_Events_MinMax()));
 		part.row(header);
 		for (final HistoricalEvent event : events) {
 			final LocalDateTime start = toLocal(event.getStart());
-			final List<Field> row = new ArrayList<>();
-			row.add(text(DATE.format(start)));
+			final List<Field> row = texts(DATE.format(start));
 			if (week) {
 				row.add(number(start.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
 			}
 			row.add(text(TIME.format(start)));
 			row.add(text(TIME.format(toLocal(event.getEnd()))));
 			row.add(number((event.getEnd() - event.getStart()) / 1000.0));
-			row.add(text(transients.contains(event) ? Bundle.Let_LetReport_Transients() : getTypeName(event.getType())));
+			row.add(text(transients.contains(event) ? Bundle.Let_LetReport_Transients() : event.getType()));
 			row.add(text(event.getInput()));
 			row.add(number(event.getValue()));
 			row.add(number(event.getMinMax()));
 			part.row(row);
 		}
-	}
-
-	private static String getTypeName(final String type) {
-		final int category = CATEGORIES.indexOf(type);
-		return category < 0 ? type : getCategoryNames()[category];
-	}
-
-	/**
-	 * @return the texts of the categories, Others last
-	 */
-	private static String[] getCategoryNames() {
-		return new String[] { Bundle.Let_LetReport_VoltageHigher(), Bundle.Let_LetReport_VoltageLower(), Bundle.Let_LetReport_CurrentHigher(), Bundle.Let_LetReport_CurrentLower(), Bundle.Let_LetReport_Others() };
 	}
 
 	private Part addPart(final String name) {
@@ -458,6 +402,11 @@ public class LetReport {
 
 	private static Field text(final String text) {
 		return new Field(text);
+	}
+
+	/** @return a row of texts that more fields can be added to */
+	private static List<Field> texts(final String... texts) {
+		return Arrays.stream(texts).map(LetReport::text).collect(Collectors.toCollection(ArrayList::new));
 	}
 
 	private static Field number(final double number) {
@@ -545,7 +494,10 @@ public class LetReport {
 			document.open();
 			final Font font = new Font(Font.HELVETICA, 7);
 			for (final Part part : m_Parts) {
-				document.newPage();
+				// a new page on the empty first one would drop its footer
+				if (part != m_Parts.get(0)) {
+					document.newPage();
+				}
 				if (part.m_Picture != null) {
 					final Image image = Image.getInstance(part.m_Picture);
 					image.scaleToFit(120, 60);
@@ -587,15 +539,11 @@ public class LetReport {
 		return new Phrase(chunk);
 	}
 
-	/**
-	 * A sheet of the workbook, a section of the pdf.
-	 */
+	/** A sheet of the workbook, a section of the pdf. */
 	private static final class Part {
 		private final String			m_Name;
 		private final List<List<Field>>	m_Rows = new ArrayList<>();
-		/**
-		 * Path of a picture at the part's top, or null.
-		 */
+		/** Path of a picture at the part's top, or null. */
 		private String					m_Picture;
 
 		Part(final String name) {
@@ -611,10 +559,7 @@ public class LetReport {
 		}
 	}
 
-	/**
-	 * A cell: text or number, with an optional fill, link (a URL, or # and an anchor) and anchor
-	 * that links lead to.
-	 */
+	/** A cell: text or number; optional fill, link (URL or # and anchor) and anchor. */
 	private static final class Field {
 		private final Object	m_Value;
 		private IndexedColors	m_Fill;
@@ -626,9 +571,7 @@ public class LetReport {
 		}
 	}
 
-	/**
-	 * A threshold checked on the samples of the period.
-	 */
+	/** A threshold checked on the samples of the period. */
 	static final class Check {
 		private final Threshold	m_Threshold;
 		private final int		m_Samples;
@@ -640,9 +583,7 @@ public class LetReport {
 			m_Outside = outside;
 		}
 
-		/**
-		 * @return the share of samples within the limits in %, 100 without samples
-		 */
+		/** @return the share of samples within the limits in %, 100 without samples */
 		double getShare() {
 			return m_Samples == 0 ? 100 : 100.0 * (m_Samples - m_Outside) / m_Samples;
 		}
@@ -652,17 +593,13 @@ public class LetReport {
 		}
 	}
 
-	/**
-	 * What the period holds for one device.
-	 */
+	/** What the period holds for one device. */
 	private final class Result {
 		private final DeviceInformation			m_Device;
 		private final List<HistoricalEvent>		m_EventList;
 		private final List<HistoricalEvent>		m_TransientList;
 		private final List<Check>				m_Checks = new ArrayList<>();
-		/**
-		 * Times of the samples outside their limits.
-		 */
+		/** Times of the samples outside their limits. */
 		private final List<Long>				m_Outside = new ArrayList<>();
 
 		Result(final DeviceInformation device, final List<HistoricalEvent> events, final List<HistoricalEvent> transients) {
@@ -675,9 +612,7 @@ public class LetReport {
 			return m_Checks.stream().allMatch(Check::isPassed);
 		}
 
-		/**
-		 * @return limit anomalies, events and transients, each while its Show flag is on
-		 */
+		/** @return limit anomalies, events and transients, each while its Show flag is on */
 		int getAnomalies() {
 			return getTimes(0).size();
 		}

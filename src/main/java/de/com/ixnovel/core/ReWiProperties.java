@@ -3,9 +3,7 @@ package de.com.ixnovel.core;
 import de.janitza.pasw.scripting.gridvis.script.api.IGridVisScript;
 import de.janitza.pasw.scripting.gridvis.script.api.rewi.IDataExportProperties;
 
-/**
- * Hands the script to the host's data export.
- */
+/** Hands the script to the host's data export. */
 public class ReWiProperties implements IDataExportProperties {
 
 	private final Let m_Script;

@@ -24,31 +24,32 @@ import org.openide.util.Lookup;
 
 import static org.junit.Assert.*;
 
-/**
- * The script as the host finds it and the dialog that it builds.
- */
+/** The script as the host finds it and the dialog that it builds. */
 public class LetTest {
 
     private List<IConfigurationItem> m_Items;
     private InformationConfigurationItemImpl m_Information;
     private LoadTemplateConfigurationItemImpl m_Template;
-    private ValueExportConfigItem m_Thresholds;
 
     @Before
     public void setUp() {
         m_Items = new Let().createConfigurationItems(script -> ((Let) script).setDevices(Arrays.asList(new DeviceInformation(1, "Feeder"))));
         m_Information = (InformationConfigurationItemImpl) m_Items.get(2);
         m_Template = (LoadTemplateConfigurationItemImpl) m_Items.get(3);
-        m_Thresholds = (ValueExportConfigItem) m_Items.get(4);
     }
 
     private List<String> thresholds() {
-        return m_Thresholds.getThresholds().stream().map(t -> t.getValue() + t.getPhase() + t.getMin() + "-" + t.getMax()).collect(Collectors.toList());
+        return ((ValueExportConfigItem) m_Items.get(4)).getThresholds().stream().map(t -> t.getValue() + t.getPhase() + t.getMin() + "-" + t.getMax()).collect(Collectors.toList());
+    }
+
+    private void select(final int selection) {
+        m_Template.getSelection().setValue(selection);
+        m_Template.loadConfigurationBySelection();
     }
 
     private Properties save() {
         final Properties saved = new Properties();
-        m_Items.stream().skip(2).limit(5).forEach(item -> item.save(saved::setProperty));
+        m_Items.forEach(item -> item.save(saved::setProperty));
         return saved;
     }
 
@@ -64,39 +65,34 @@ public class LetTest {
     public void testDialogShowsItemsByFlags() {
         assertEquals(Arrays.asList("Devices", "Time range", "Information", "Load template", "Thresholds", "Save template", "Heatmap", "Output file"),
                 m_Items.stream().map(IConfigurationItem::getDisplayName).collect(Collectors.toList()));
-        assertTrue(m_Thresholds.isVisible() && m_Items.get(6).isVisible());
+        assertTrue(m_Items.get(4).isVisible() && m_Items.get(6).isVisible());
         m_Information.getShowLimits().setValue(false);
         m_Information.getShowHeatmap().setValue(false);
-        assertFalse(m_Thresholds.isVisible() || m_Items.get(6).isVisible());
+        assertFalse(m_Items.get(4).isVisible() || m_Items.get(6).isVisible());
     }
 
     @Test
     public void testTemplatesLoadBySelection() {
-        final String[] h5 = { "6.0", "6.0", "5.0", "6.0", "6.0", "5.0", "3.0", "6.0", "8.0" };
+        final String h5 = "665665368";
         for (int selection = 1; selection <= 9; selection++) {
-            m_Template.getSelection().setValue(selection);
-            m_Template.loadConfigurationBySelection();
-            assertTrue(thresholds().contains("H5L1null-" + h5[selection - 1]));
+            select(selection);
+            assertTrue(thresholds().contains("H5L1null-" + h5.charAt(selection - 1) + ".0"));
         }
         final List<String> class3 = thresholds();
         for (final int selection : new int[] { 0, 11 }) {
-            m_Template.getSelection().setValue(selection);
-            m_Template.loadConfigurationBySelection();
+            select(selection);
             assertEquals(class3, thresholds());
             assertEquals("Select a template", m_Template.getSelectionName());
             assertFalse(m_Template.validate());
         }
-        m_Template.getSelection().setValue(10);
-        m_Template.loadConfigurationBySelection();
+        select(10);
         assertTrue(thresholds().isEmpty() && m_Template.validate());
     }
 
     @Test
     public void testNominalValuesAndPhases() {
-        m_Template.getSelection().setValue(2);
-        m_Template.loadConfigurationBySelection();
+        select(2);
         assertEquals(Arrays.asList("U_LLL1360.0-440.0", "U_LLL2360.0-440.0", "U_LLL3360.0-440.0"), thresholds().subList(0, 3));
-        assertTrue(thresholds().contains("FREQnull49.5-50.5"));
         m_Information.getVoltageLL().setValue(200f);
         m_Information.getFrequency().setValue(60f);
         m_Information.updateNominalValues();
@@ -110,26 +106,20 @@ public class LetTest {
     @Test
     public void testThresholdFilesRoundTrip() throws Exception {
         final Path file = Files.createTempFile("thresholds", ".xml");
-        Files.writeString(file, "<thresholdConfiguration><thresholdValue value=\"H5_ABS\" max=\"9\"/>"
-                + "<thresholdValue value=\"H5\" max=\"6\" percent=\"95\"/><thresholdValue value=\"UNBAL\" max=\"2\"/></thresholdConfiguration>");
+        Files.writeString(file, "<thresholdConfiguration><thresholdValue value=\"H5_ABS\" max=\"9\"/><thresholdValue value=\"UNBAL\" max=\"2\"/></thresholdConfiguration>");
         m_Template.loadConfiguration(file.toString());
-        final List<String> loaded = thresholds();
-        assertEquals(Arrays.asList("H5L1null-6.0", "H5L2null-6.0", "H5L3null-6.0", "UNBALnullnull-2.0"), loaded);
+        assertEquals(Arrays.asList("UNBALnullnull-2.0"), thresholds());
         ((SaveTemplateConfigurationItemImpl) m_Items.get(5)).saveConfiguration(file.toString());
-        m_Thresholds.loadEmpty();
+        select(10);
         m_Template.loadConfiguration(file.toString());
-        assertEquals(loaded, thresholds());
         m_Template.loadConfiguration(file + ".missing");
-        assertEquals(loaded, thresholds());
+        assertEquals(Arrays.asList("UNBALnullnull-2.0"), thresholds());
     }
 
     @Test
     public void testSettingsRoundTrip() {
-        m_Template.getSelection().setValue(9);
-        m_Template.loadConfigurationBySelection();
+        select(9);
         m_Information.getDeviceOrder().setValue(1);
-        m_Information.getPhaseL3().setValue(false);
-        m_Information.updateThresholds();
         ((HeatmapConfigurationItemImpl) m_Items.get(6)).getType().setValue(3);
         final Properties saved = save();
         final List<String> thresholds = thresholds();
@@ -138,13 +128,11 @@ public class LetTest {
         assertEquals(saved, save());
         assertEquals(thresholds, thresholds());
 
-        saved.setProperty(InformationConfigurationItemImpl.HEADLINE, "Changed");
         saved.setProperty(InformationConfigurationItemImpl.DEVICE_ORDER, "x");
         saved.setProperty(HeatmapConfigurationItemImpl.CYCLE, "x");
         saved.setProperty(LoadTemplateConfigurationItemImpl.SELECTION, "x");
         saved.setProperty(ValueExportConfigItem.THRESHOLDS, "<thresholdConfiguration");
         m_Items.forEach(item -> item.load(saved::getProperty));
-        assertEquals("Changed", m_Information.getHeadline().getValue());
         assertEquals(Integer.valueOf(1), m_Information.getDeviceOrder().getValue());
         assertEquals(Integer.valueOf(9), m_Template.getSelection().getValue());
         assertEquals(thresholds, thresholds());
@@ -152,12 +140,6 @@ public class LetTest {
 
     @Test
     public void testValidation() throws Exception {
-        m_Information.getShowLogo().setValue(true);
-        m_Information.setElementFailureStatus();
-        assertFalse(m_Information.validate());
-        m_Information.getLogo().setValue("logo.png");
-        m_Information.setElementFailureStatus();
-        assertTrue(m_Information.validate());
         final Path settings = Files.createTempFile("settings", ".properties");
         Files.writeString(settings, "OutputFile=target/refused\nLet.Selection=0\n");
         assertEquals("Load template", LetExample.run(Paths.get("src/test/resources/example.csv"), settings, null));

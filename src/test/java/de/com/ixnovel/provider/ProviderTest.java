@@ -50,9 +50,6 @@ public class ProviderTest {
         assertThrows(PluginException.class, plugins.get(1)::getPlugin);
     }
 
-    /**
-     * Finds the files below the test's folder.
-     */
     public static final class Locator extends InstalledFileLocator {
         @Override
         public File locate(final String name, final String codeNameBase, final boolean localized) {
@@ -61,13 +58,10 @@ public class ProviderTest {
         }
     }
 
-    /**
-     * This module, owning every class.
-     */
     public static final class Module extends ModuleInfo {
         @Override
         public String getCodeNameBase() {
-            return "de.com.ixnovel.let";
+            return null;
         }
 
         @Override
@@ -77,7 +71,7 @@ public class ProviderTest {
 
         @Override
         public String getCodeName() {
-            return getCodeNameBase();
+            return "de.com.ixnovel.let";
         }
 
         @Override
@@ -97,7 +91,7 @@ public class ProviderTest {
 
         @Override
         public Object getLocalizedAttribute(final String name) {
-            return getAttribute(name);
+            return null;
         }
 
         @Override

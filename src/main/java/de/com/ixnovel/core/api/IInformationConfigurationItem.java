@@ -3,9 +3,7 @@ package de.com.ixnovel.core.api;
 import de.janitza.pasw.configuration.Element;
 import de.janitza.pasw.configuration.spi.IConfigurationItem;
 
-/**
- * The report's layout, phase and nominal-value settings.
- */
+/** The report's layout, phase and nominal-value settings. */
 public interface IInformationConfigurationItem extends IConfigurationItem {
 
     Element<String> getHeadline();
@@ -64,18 +62,12 @@ public interface IInformationConfigurationItem extends IConfigurationItem {
 
     Element<Integer> getDeviceOrder();
 
-    /**
-     * Marks the elements whose input is missing, so that validate fails.
-     */
+    /** Marks the elements whose input is missing, so that validate fails. */
     void setElementFailureStatus();
 
-    /**
-     * Applies a changed phase selection to the thresholds.
-     */
+    /** Applies a changed phase selection to the thresholds. */
     void updateThresholds();
 
-    /**
-     * Applies changed nominal values to the thresholds.
-     */
+    /** Applies changed nominal values to the thresholds. */
     void updateNominalValues();
 }

@@ -17,8 +17,8 @@ import org.openide.util.Lookup;
  * 1 limits, 2 events, 3 transients). Shown while the information item's ShowHeatmap is on.
  */
 public class HeatmapConfigurationItemImpl extends AbstractConfigurationItem implements IProvidesComponentFactory {
-    public static final String CYCLE = "Let.HeatmapCycle"; // NOI18N
-    public static final String TYPE = "Let.HeatmapType"; // NOI18N
+    public static final String CYCLE = "Let.HeatmapCycle";
+    public static final String TYPE = "Let.HeatmapType";
     private final Element<Integer> m_Cycle;
     private final Element<Integer> m_Type;
 
@@ -49,7 +49,7 @@ public class HeatmapConfigurationItemImpl extends AbstractConfigurationItem impl
 
     @Override
     public String getName() {
-        return "Let.HeatmapConfigurationItemImpl"; // NOI18N
+        return "Let.HeatmapConfigurationItemImpl";
     }
 
     @Override

@@ -8,9 +8,7 @@ import de.janitza.pasw.sharedplugins.access.SharedPluginLookup;
 
 import org.openide.util.Lookup;
 
-/**
- * Saves the thresholds of the value export configuration as a template file.
- */
+/** Saves the thresholds of the value export configuration as a template file. */
 public class SaveTemplateConfigurationItemImpl extends AbstractConfigurationItem implements IProvidesComponentFactory {
 
     private final ValueExportConfigItem m_ValueExportConfigItem;
@@ -30,12 +28,9 @@ public class SaveTemplateConfigurationItemImpl extends AbstractConfigurationItem
 
     @Override
     public String getName() {
-        return "Let.SaveTemplateConfigurationItemImpl"; // NOI18N
+        return "Let.SaveTemplateConfigurationItemImpl";
     }
 
-    /**
-     * Nothing to load, the thresholds are stored by their own item.
-     */
     @Override
     public void load(IConfigLoader icl) {
     }

@@ -30,16 +30,11 @@ import javax.xml.bind.JAXB;
 import org.openide.util.Lookup;
 
 /**
- * Threshold item: keeps the loaded threshold template and the effective thresholds, that is each
- * entry for every selected phase with absolute limits. Limits of U_LN, U_LL and FREQ are stored in
- * % of the information item's nominal values.
+ * Threshold item: the loaded template and the effective thresholds, each entry for every selected
+ * phase with absolute limits (U_LN, U_LL and FREQ are stored in % of the nominal values).
  */
 public class ValueExportConfigItem extends AbstractConfigurationItem implements IProvidesComponentFactory {
-    public static final String THRESHOLDS = "Let.Thresholds"; // NOI18N
-    /**
-     * Values measured without a phase.
-     */
-    private static final List<String> NO_PHASE = Arrays.asList("FREQ", "UNBAL"); // NOI18N
+    public static final String THRESHOLDS = "Let.Thresholds";
     private final Predicate<String> m_Filter;
     private EValuesMode m_ValuesMode;
     private InformationConfigurationItemImpl m_Information;
@@ -54,23 +49,17 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
         m_Filter = filter;
     }
 
-    /**
-     * Harmonics are kept from a template only in {@link EValuesMode#HIST_ALL_HARMONICS}.
-     */
+    /** Harmonics are kept from a template only in {@link EValuesMode#HIST_ALL_HARMONICS}. */
     public void setValuesMode(EValuesMode mode) {
         m_ValuesMode = mode;
     }
 
-    /**
-     * Only stores the item, which is still being built when it calls this.
-     */
+    /** Only stores the item, which is still being built when it calls this. */
     public void setInformation(InformationConfigurationItemImpl information) {
         m_Information = information;
     }
 
-    /**
-     * Follows the information item's ShowLimits, the one element this item listens to.
-     */
+    /** Follows the information item's ShowLimits, the one element this item listens to. */
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
         setVisible(Boolean.TRUE.equals(evt.getNewValue()));
@@ -84,9 +73,7 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
         rebuild();
     }
 
-    /**
-     * @param path a template on the class path
-     */
+    /** @param path a template on the class path */
     public void loadResource(String path) {
         read(() -> JAXB.unmarshal(ValueExportConfigItem.class.getResource(path), ThresholdConfiguration.class));
     }
@@ -103,22 +90,17 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
         JAXB.marshal(m_Configuration, new File(path));
     }
 
-    /**
-     * @return the effective thresholds
-     */
+    /** @return the effective thresholds */
     public List<Threshold> getThresholds() {
         return m_Thresholds;
     }
 
-    /**
-     * Keeps the accepted entries of what the reader returns; what does not parse is logged and
-     * skipped.
-     */
+    /** Keeps the accepted entries; what does not parse is logged and skipped. */
     private void read(Supplier<ThresholdConfiguration> reader) {
         try {
             final ThresholdConfiguration configuration = reader.get();
             configuration.getThresholdValue().removeIf(entry -> !m_Filter.test(entry.getValue())
-                    || entry.getValue().matches("H\\d+") && m_ValuesMode != EValuesMode.HIST_ALL_HARMONICS); // NOI18N
+                    || entry.getValue().matches("H\\d+") && m_ValuesMode != EValuesMode.HIST_ALL_HARMONICS);
             m_Configuration = configuration;
             rebuild();
         } catch (DataBindingException e) {
@@ -126,16 +108,14 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
         }
     }
 
-    /**
-     * @return L1 to L6 as far as the information item selects them
-     */
+    /** @return L1 to L6 as far as the information item selects them */
     public List<String> getSelectedPhases() {
         final List<Element<Boolean>> phaseFlags = Arrays.asList(m_Information.getPhaseL1(), m_Information.getPhaseL2(),
                 m_Information.getPhaseL3(), m_Information.getPhaseL4(), m_Information.getPhaseL5(), m_Information.getPhaseL6());
         final List<String> phases = new ArrayList<>();
         for (int i = 0; i < phaseFlags.size(); i++) {
             if (phaseFlags.get(i).getValue()) {
-                phases.add("L" + (i + 1)); // NOI18N
+                phases.add("L" + (i + 1));
             }
         }
         return phases;
@@ -146,10 +126,10 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
         final List<Threshold> thresholds = new ArrayList<>();
         for (final ThresholdValue entry : m_Configuration.getThresholdValue()) {
             final String value = entry.getValue();
-            final Float nominal = "U_LN".equals(value) ? m_Information.getVoltageLN().getValue() // NOI18N
-                    : "U_LL".equals(value) ? m_Information.getVoltageLL().getValue() // NOI18N
-                    : "FREQ".equals(value) ? m_Information.getFrequency().getValue() : null; // NOI18N
-            for (final String phase : NO_PHASE.contains(value) ? Collections.singletonList((String) null) : phases) {
+            final Float nominal = "U_LN".equals(value) ? m_Information.getVoltageLN().getValue()
+                    : "U_LL".equals(value) ? m_Information.getVoltageLL().getValue()
+                    : "FREQ".equals(value) ? m_Information.getFrequency().getValue() : null;
+            for (final String phase : value.matches("FREQ|UNBAL") ? Collections.singletonList((String) null) : phases) {
                 thresholds.add(new Threshold(value, phase, absolute(entry.getMin(), nominal), absolute(entry.getMax(), nominal),
                         entry.getPercent() == null ? 100 : entry.getPercent()));
             }
@@ -168,7 +148,7 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
 
     @Override
     public String getName() {
-        return "Let.ValueExportConfigItem"; // NOI18N
+        return "Let.ValueExportConfigItem";
     }
 
     @Override
@@ -200,10 +180,7 @@ public class ValueExportConfigItem extends AbstractConfigurationItem implements 
         return SharedPluginLookup.getContext(this.getClass());
     }
 
-    /**
-     * An effective threshold: a value of one phase (null where the value has none) with absolute
-     * limits (null where unbounded) and the share of samples in % that must lie within.
-     */
+    /** A value of one phase (or null) with absolute limits (or null) and the share in % within. */
     public static final class Threshold {
         private final String m_Value;
         private final String m_Phase;

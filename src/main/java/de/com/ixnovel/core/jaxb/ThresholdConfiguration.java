@@ -9,9 +9,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
-/**
- * A threshold template: the limits of measured values, one entry per line.
- */
+/** A threshold template: the limits of measured values, one entry per line. */
 @XmlRootElement(name = "thresholdConfiguration")
 @XmlAccessorType(XmlAccessType.FIELD)
 public class ThresholdConfiguration {
@@ -19,9 +17,7 @@ public class ThresholdConfiguration {
     @XmlElement(name = "thresholdValue")
     protected List<ThresholdValue> thresholdValue;
 
-    /**
-     * @return the live list of entries
-     */
+    /** @return the live list of entries */
     public List<ThresholdValue> getThresholdValue() {
         if (thresholdValue == null) {
             thresholdValue = new ArrayList<>();
@@ -29,10 +25,7 @@ public class ThresholdConfiguration {
         return thresholdValue;
     }
 
-    /**
-     * One limit: the value id, its lower and upper bound (either may be absent) and the share of
-     * samples in percent that must lie within.
-     */
+    /** One limit: value id, bounds (either may be absent), share of samples in % within. */
     @XmlAccessorType(XmlAccessType.FIELD)
     public static class ThresholdValue {
 

@@ -20,20 +20,12 @@ public class Element<T> {
         m_Name = name;
     }
 
-    public String getName() {
-        return m_Name;
-    }
-
     public T getDefaultValue() {
         return m_DefaultValue;
     }
 
     public void setDefaultValue(final T value) {
         m_DefaultValue = value;
-    }
-
-    public T getInitialValue() {
-        return m_InitialValue;
     }
 
     public void setInitialValue(final T value) {
@@ -54,9 +46,7 @@ public class Element<T> {
         return m_Failure;
     }
 
-    /**
-     * Marks the element; the text is what the host's dialog shows beside it.
-     */
+    /** Marks the element; the text is what the host's dialog shows beside it. */
     public void setFailure(final boolean failure, final String text) {
         m_Failure = failure;
     }

@@ -9,9 +9,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Keeps the registered elements, listens to them and rebuilds the summary on every change.
- */
+/** Keeps the registered elements, listens to them and rebuilds the summary on every change. */
 public abstract class AbstractConfigurationItem implements IConfigurationItem, PropertyChangeListener {
     private final List<Element<Object>> m_Elements = new ArrayList<>();
     private boolean m_Visible = true;
@@ -22,9 +20,7 @@ public abstract class AbstractConfigurationItem implements IConfigurationItem, P
         element.addPropertyChangeListener(this);
     }
 
-    /**
-     * Every registered element's value and initial value become its default.
-     */
+    /** Every registered element's value and initial value become its default. */
     protected void initWithDefaults() {
         for (final Element<Object> element : m_Elements) {
             element.setInitialValue(element.getDefaultValue());

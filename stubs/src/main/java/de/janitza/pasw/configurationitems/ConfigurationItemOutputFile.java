@@ -25,9 +25,7 @@ public class ConfigurationItemOutputFile extends AbstractConfigurationItem {
     private FileExtensionDescription m_Extension;
     private String m_Path = "";
 
-    /**
-     * The two flags are options of the host's file chooser.
-     */
+    /** The two flags are options of the host's file chooser. */
     public ConfigurationItemOutputFile(final List<FileExtensionDescription> extensions, final boolean chooseDirectory, final boolean showFileAction) {
         m_Extensions = extensions;
         m_Extension = extensions.get(0);

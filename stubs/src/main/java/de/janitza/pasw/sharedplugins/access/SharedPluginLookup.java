@@ -8,9 +8,7 @@ public final class SharedPluginLookup {
     private SharedPluginLookup() {
     }
 
-    /**
-     * The META-INF/services entries visible to the class's loader.
-     */
+    /** The META-INF/services entries visible to the class's loader. */
     public static Lookup getContext(final Class<?> type) {
         return Lookups.metaInfServices(type.getClassLoader());
     }
