@@ -150,7 +150,7 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
 
         boolean selectedDone = true;
         if (m_Selection.getValue() != null) {
-            selectedDone = m_Selection.getValue() != 0 && m_Resources.containsKey(m_Selection.getValue());
+            selectedDone = m_Resources.containsKey(m_Selection.getValue());
         }
 
         return (allOk && selectedDone);
