@@ -127,7 +127,7 @@ public class Let implements IGridVisScript,
 		final ConfigurationItemOutputFile cfgOutput = conf.getConfigurationItem(ConfigurationItemOutputFile.class);
 
 		//	Berechnen
-		final LetReport report = new LetReport(m_HistMeasuresProv, m_HistEventsProv, m_HistTransientsProv, m_Project, cfgDeviceList, cfgInformation, cfgLoadTemplate, cfgValueExport, cfgHeatmap, cfgTimerange, cfgOutput.getComputedFilename(), (FileAction) cfgOutput.getFileAction().getValue());
+		final LetReport report = new LetReport(m_HistMeasuresProv, m_HistEventsProv, m_HistTransientsProv, m_Project, cfgDeviceList, cfgInformation, cfgLoadTemplate, cfgValueExport, cfgHeatmap, cfgTimerange, cfgOutput.getComputedFilename(), cfgOutput.getFileAction().getValue());
 		// Exceptions from building or writing the report are passed on to the caller unchanged.
 		report.execute();
 	}

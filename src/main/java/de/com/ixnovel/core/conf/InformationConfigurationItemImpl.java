@@ -346,14 +346,14 @@ public class InformationConfigurationItemImpl extends AbstractConfigurationItem 
 
     @Override
     public void save(IConfigSaver saver) {
-        saver.putValue(HEADLINE, (String) m_Headline.getValue());
-        saver.putValue(SHOW_LOGO, (m_ShowLogo.getValue()).toString());
+        saver.putValue(HEADLINE, m_Headline.getValue());
+        saver.putValue(SHOW_LOGO, m_ShowLogo.getValue().toString());
         saver.putValue(LOGO, m_Logo.getValue());
         saver.putValue(LOGO_INFO, m_LogoInfo.getValue());
-        saver.putValue(SHOW_DATE, (m_ShowDate.getValue()).toString());
-        saver.putValue(SHOW_PAGE_NUMBER, (m_ShowPageNumber.getValue()).toString());
-        saver.putValue(SHOW_LEGEND, (m_ShowLegend.getValue()).toString());
-        saver.putValue(SHOW_LINKS, (m_ShowLinks.getValue()).toString());
+        saver.putValue(SHOW_DATE, m_ShowDate.getValue().toString());
+        saver.putValue(SHOW_PAGE_NUMBER, m_ShowPageNumber.getValue().toString());
+        saver.putValue(SHOW_LEGEND, m_ShowLegend.getValue().toString());
+        saver.putValue(SHOW_LINKS, m_ShowLinks.getValue().toString());
         saver.putValue(LINK_SELECTION, m_LinkSelection.getValue().toString());
         saver.putValue(GLOBAL_LINK, m_GlobalLink.getValue());
         // String.valueOf is used here while the flags below call toString. Both give the same text
@@ -367,14 +367,14 @@ public class InformationConfigurationItemImpl extends AbstractConfigurationItem 
         saver.putValue(VOLTAGE_LN, String.valueOf(m_VoltageLN.getValue()));
         saver.putValue(VOLTAGE_LL, String.valueOf(m_VoltageLL.getValue()));
         saver.putValue(FREQUENCY, String.valueOf(m_Frequency.getValue()));
-        saver.putValue(SHOW_LIMITS, (m_ShowLimits.getValue()).toString());
-        saver.putValue(SHOW_EVENTS, (m_ShowEvents.getValue()).toString());
-        saver.putValue(SHOW_TRANSIENTS, (m_ShowTransients.getValue()).toString());
-        saver.putValue(SHOW_HISTOGRAM, (m_ShowHistogram.getValue()).toString());
-        saver.putValue(SHOW_HEATMAP, (m_ShowHeatmap.getValue()).toString());
-        saver.putValue(SHOW_DETAILS, (m_ShowDetails.getValue()).toString());
-        saver.putValue(SHOW_CALENDAR_WEEK, (m_ShowCalendarWeek.getValue()).toString());
-        saver.putValue(SHOW_DETAIL_TABS, (m_ShowDetailTabs.getValue()).toString());
+        saver.putValue(SHOW_LIMITS, m_ShowLimits.getValue().toString());
+        saver.putValue(SHOW_EVENTS, m_ShowEvents.getValue().toString());
+        saver.putValue(SHOW_TRANSIENTS, m_ShowTransients.getValue().toString());
+        saver.putValue(SHOW_HISTOGRAM, m_ShowHistogram.getValue().toString());
+        saver.putValue(SHOW_HEATMAP, m_ShowHeatmap.getValue().toString());
+        saver.putValue(SHOW_DETAILS, m_ShowDetails.getValue().toString());
+        saver.putValue(SHOW_CALENDAR_WEEK, m_ShowCalendarWeek.getValue().toString());
+        saver.putValue(SHOW_DETAIL_TABS, m_ShowDetailTabs.getValue().toString());
         saver.putValue(DEVICE_ORDER, m_DeviceOrder.getValue().toString());
     }
 
