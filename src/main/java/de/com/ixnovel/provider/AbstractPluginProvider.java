@@ -29,11 +29,10 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 	@Override
 	public INbmFileDescription getPlugin() {
 
-		InstalledFileLocator locator = InstalledFileLocator.getDefault();
 		// Lookup happens once per getPlugin call; a missing file (null) fails when the stream is
 		// opened.
-		final File result = locator.locate("de.com/" + getUniqueProviderName() + ".nbm", "", false);
-		final ModuleInfo ownerOf = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
+		final File nbmFile = InstalledFileLocator.getDefault().locate("de.com/" + getUniqueProviderName() + ".nbm", "", false);
+		final ModuleInfo owner = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
 
 		return new INbmFileDescription() {
 
@@ -42,31 +41,31 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 
 				// Unique name is the owning module's code name plus the provider name, so all
 				// providers in this module share the prefix.
-				return ownerOf.getCodeName() + "-" + getUniqueProviderName();
+				return owner.getCodeName() + "-" + getUniqueProviderName();
 			}
 
 			@Override
 			public String getVersion() {
 
-				String versionWhenNoBuildVersionDefined = ownerOf.getSpecificationVersion().toString();
+				String versionWhenNoBuildVersionDefined = owner.getSpecificationVersion().toString();
 
 				// Equal versions give the plain specification version; otherwise the build version
 				// is appended, e.g. "1.2-42".
-				if (ownerOf.getImplementationVersion().equals(versionWhenNoBuildVersionDefined)) {
+				if (owner.getImplementationVersion().equals(versionWhenNoBuildVersionDefined)) {
 					return versionWhenNoBuildVersionDefined;
 				}
 
-				return String.format("%s-%s", versionWhenNoBuildVersionDefined, ownerOf.getBuildVersion());
+				return String.format("%s-%s", versionWhenNoBuildVersionDefined, owner.getBuildVersion());
 
 			}
 
 			@Override
 			public InputStream getPlugin() throws PluginException {
 				try {
-					if (result == null) {
+					if (nbmFile == null) {
 						throw new FileNotFoundException("de.com/" + getUniqueProviderName() + ".nbm");
 					}
-					return new FileInputStream(result);
+					return new FileInputStream(nbmFile);
 				}
 				catch (FileNotFoundException ex) {
 					throw new PluginException("Load of nbm", ex);
