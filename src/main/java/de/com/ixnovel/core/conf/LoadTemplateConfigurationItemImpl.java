@@ -51,9 +51,9 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
         m_Resources.put(7, Bundle.Let_LoadTemplate_EN61000_2_4_Class1() + ",/de/com/ixnovel/EN61000-2-4-Class-1.xml");
         m_Resources.put(8, Bundle.Let_LoadTemplate_EN61000_2_4_Class2() + ",/de/com/ixnovel/EN61000-2-4-Class-2.xml");
         m_Resources.put(9, Bundle.Let_LoadTemplate_EN61000_2_4_Class3() + ",/de/com/ixnovel/EN61000-2-4-Class-3.xml");
-        // Key 10 must stay equal to getUserDefinedSelection(). This entry is never loaded as a
-        // resource, because that selection loads an empty configuration instead.
-        m_Resources.put(10, Bundle.Let_LoadTemplate_UserDefined() + ",/");
+        // This entry is never loaded as a resource, because the user-defined selection loads an
+        // empty configuration instead.
+        m_Resources.put(getUserDefinedSelection(), Bundle.Let_LoadTemplate_UserDefined() + ",/");
 
         // The selection has to be registered before initWithDefaults runs, so that the default of
         // 0 is applied to it.
@@ -76,9 +76,9 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
     /**
      * {@inheritDoc IConfigurationItem#load(IConfigLoader)}
      */
-    public void load(IConfigLoader icl) {
+    public void load(IConfigLoader loader) {
         // A missing value falls back to "0", which means no template is chosen.
-        final String selection = icl.getValue(SELECTION, String.valueOf(m_Selection.getDefaultValue()));
+        final String selection = loader.getValue(SELECTION, String.valueOf(m_Selection.getDefaultValue()));
 
         try {
             // Text that is not an integer is logged and skipped, and the selection keeps its
@@ -93,8 +93,8 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
     /**
      * {@inheritDoc IConfigurationItem#save(IConfigSaver)}
      */
-    public void save(IConfigSaver ics) {
-        ics.putValue(SELECTION, String.valueOf(m_Selection.getValue()));
+    public void save(IConfigSaver saver) {
+        saver.putValue(SELECTION, String.valueOf(m_Selection.getValue()));
     }
 
     protected void buildSummary() {
@@ -129,12 +129,12 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
      */
     @Override
     public String getSelectionName() {
-        String res;
+        String entry;
 
         // Both 0 and numbers that have no entry in the map (for example 11) show the "select
         // template" prompt.
-        if (m_Selection.getValue() != 0 && (res = m_Resources.get(m_Selection.getValue())) != null) {
-            return res.split(",")[0];
+        if (m_Selection.getValue() != 0 && (entry = m_Resources.get(m_Selection.getValue())) != null) {
+            return entry.split(",")[0];
         } else {
             return Bundle.Let_LoadTemplate_SelectTemplate();
         }
@@ -188,9 +188,9 @@ public class LoadTemplateConfigurationItemImpl extends AbstractConfigurationItem
         // The comparison works through Integer unboxing, so a null selection would throw here. A
         // value of 0 or one without an entry loads nothing at all.
         if (m_Selection.getValue() != getUserDefinedSelection()) {
-            String res;
-            if ((res = m_Resources.get(m_Selection.getValue())) != null) {
-                final String[] parts = res.split(",");
+            String entry;
+            if ((entry = m_Resources.get(m_Selection.getValue())) != null) {
+                final String[] parts = entry.split(",");
                 // parts[1] is the resource path. For example, selection 1 loads
                 // "/de/com/ixnovel/EN50160-2020-Niederspannung.xml".
                 m_ValueExportConfigItem.loadResource(parts[1]);
