@@ -31,7 +31,8 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 
 		// Lookup happens once per getPlugin call; a missing file (null) fails when the stream is
 		// opened.
-		final File nbmFile = InstalledFileLocator.getDefault().locate("de.com/" + getUniqueProviderName() + ".nbm", "", false);
+		final String nbmPath = "de.com/" + getUniqueProviderName() + ".nbm";
+		final File nbmFile = InstalledFileLocator.getDefault().locate(nbmPath, "", false);
 		final ModuleInfo owner = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
 
 		return new INbmFileDescription() {
@@ -63,7 +64,7 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 			public InputStream getPlugin() throws PluginException {
 				try {
 					if (nbmFile == null) {
-						throw new FileNotFoundException("de.com/" + getUniqueProviderName() + ".nbm");
+						throw new FileNotFoundException(nbmPath);
 					}
 					return new FileInputStream(nbmFile);
 				}
